@@ -201,7 +201,11 @@ public class WsdkManger {
                  */
                 @Override
                 public void onPayFinished(BRSdkState brSdkState, BRSdkPay brSdkPay) {
-
+                    if (brSdkState.getCode() == BRSdkState.Code.success) {
+                        payLinstener.onSuccess(brSdkPay.getExtInfo());
+                    } else {
+                        payLinstener.onFailed(brSdkPay.getExtInfo());
+                    }
                 }
 
                 /**
