@@ -14,6 +14,10 @@ import com.brsdk.android.core.BRSdkApi;
 import com.unity3d.player.UnityPlayerActivity;
 import com.wan.sdk.ui.LoginActivity;
 
+import java.util.Optional;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,19 +36,24 @@ public class TestHost {
         SdkBackend.lastRequests.clear();
     }
 
-    /** Runs the main looper until a message logged under the tag starts with the prefix; returns it. */
-    public static String awaitLog(String tag, String prefix) throws InterruptedException {
+    /** Runs the main looper until the condition holds. */
+    public static void await(BooleanSupplier condition, String what) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-                if (item.msg.startsWith(prefix)) {
-                    return item.msg;
-                }
+            if (condition.getAsBoolean()) {
+                return;
             }
             Thread.sleep(20);
         }
-        fail("no " + prefix + " under " + tag + " in " + ShadowLog.getLogsForTag(tag).size() + " messages");
-        return null;
+        fail("no " + what);
+    }
+
+    /** Runs the main looper until a message logged under the tag starts with the prefix; returns it. */
+    public static String awaitLog(String tag, String prefix) throws InterruptedException {
+        Supplier<Optional<String>> found = () -> ShadowLog.getLogsForTag(tag).stream()
+                .map(item -> item.msg).filter(msg -> msg.startsWith(prefix)).findFirst();
+        await(() -> found.get().isPresent(), prefix + " under " + tag);
+        return found.get().get();
     }
 
     /** What Unity got: "SDKProxy.METHOD(text)". */
