@@ -35,7 +35,6 @@ public class BRApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        frontActivity = activity;
     }
 
     @Override

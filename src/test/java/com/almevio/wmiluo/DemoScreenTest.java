@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import com.qk.game.TestHost;
-import com.sun.net.httpserver.HttpServer;
+import com.qk.game.GameHost;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,35 +18,24 @@ import sdkbackend.SdkBackend;
 
 /** Job 10: the SDK's demo screen logs in, charges and reports the role against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DemoScreenTest {
-    private static HttpServer backend;
+public class DemoScreenTest extends GameHost {
     private MainActivity demo;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SdkBackend.start(8765);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop(0);
-    }
 
     @Before
     public void openAndLogIn() throws Exception {
-        TestHost.reset();
+        reset();
         demo = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestHost.awaitLog("BRSdkApi", "onInit");
+        awaitLog("BRSdkApi", "onInit");
         demo.findViewById(R.id.Wsd_login).performClick();
-        TestHost.logIn(demo, "player1");
-        TestHost.await(() -> ReflectionHelpers.getField(demo, "username") != null, "login on the demo screen");
+        logIn(demo, "player1");
+        await(() -> ReflectionHelpers.getField(demo, "username") != null, "login on the demo screen");
     }
 
     @Test
     public void chargeWithEmptyFieldPaysOneYuanSigned() throws Exception {
         demo.findViewById(R.id.Wsdk_charge).performClick();
 
-        String sdkPay = TestHost.awaitLog("BRSdkApi", "onPay");
+        String sdkPay = awaitLog("BRSdkApi", "onPay");
         JSONObject order = SdkBackend.lastRequests.get("pay/index");
         assertEquals("1", order.getString("amount"));
         // MD5 of player1#1#1#1#YOUR_APP_KEY
@@ -58,14 +44,14 @@ public class DemoScreenTest {
 
         ((EditText) demo.findViewById(R.id.Wsdk_edit)).setText("2.5");
         demo.findViewById(R.id.Wsdk_charge).performClick();
-        TestHost.await(() -> "2.5".equals(SdkBackend.lastRequests.get("pay/index").optString("amount")), "typed amount");
+        await(() -> "2.5".equals(SdkBackend.lastRequests.get("pay/index").optString("amount")), "typed amount");
     }
 
     @Test
     public void roleReportIsSignedAndReachesSdk() throws Exception {
         demo.findViewById(R.id.Wsdk_role).performClick();
 
-        assertEquals("onUpRole event=unknown", TestHost.awaitLog("BRSdkApi", "onUpRole"));
+        assertEquals("onUpRole event=unknown", awaitLog("BRSdkApi", "onUpRole"));
         // MD5 of player1#1#1#1#1#YOUR_APP_KEY
         assertEquals("ba587a552e182746c22f5b25dfd32fdf", SdkBackend.lastRequests.get("role/index").getString("sign"));
     }

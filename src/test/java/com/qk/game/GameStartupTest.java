@@ -26,7 +26,7 @@ public class GameStartupTest {
 
     @Before
     public void setUp() {
-        TestHost.reset();
+        GameHost.reset();
     }
 
     @Test
@@ -57,7 +57,7 @@ public class GameStartupTest {
     public void gameStartLoadsConfigAndInitialisesSdk() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
 
-        assertEquals("SDKProxy.OnSDKInitSuccess()", TestHost.awaitUnity("OnSDKInitSuccess"));
+        assertEquals("SDKProxy.OnSDKInitSuccess()", GameHost.awaitUnity("OnSDKInitSuccess"));
         assertEquals("http://127.0.0.1:8765/sdkstandard/", SdkConfig.baseUrl);
         assertEquals("1", SdkConfig.getGameInfo().getGameid());
         assertEquals("cps001", SdkConfig.getChannelInfo().getChannelName());

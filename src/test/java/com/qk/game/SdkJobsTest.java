@@ -17,13 +17,10 @@ import com.almevio.wmiluo.domain.RoleInfo;
 import com.almevio.wmiluo.domain.UserInfo;
 import com.almevio.wmiluo.util.SdkConfig;
 import com.brsdk.android.core.BRSdkApi;
-import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayerActivity;
 import com.wan.sdk.ui.LoginActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,30 +32,19 @@ import sdkbackend.SdkBackend;
 
 /** Jobs 3 to 9, from the game's MainActivity through WsdkManger, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SdkJobsTest {
-    private static HttpServer backend;
+public class SdkJobsTest extends GameHost {
     private MainActivity game;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = SdkBackend.start(8765);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop(0);
-    }
 
     @Before
     public void startGame() throws Exception {
-        TestHost.reset();
+        reset();
         game = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestHost.awaitUnity("OnSDKInitSuccess");
+        awaitUnity("OnSDKInitSuccess");
     }
 
     private LoginActivity logIn(String account) {
         WsdkManger.getInstance(game).login(game);
-        return TestHost.logIn(game, account);
+        return logIn(game, account);
     }
 
     private static PayInfor order(String amount) {
@@ -75,7 +61,7 @@ public class SdkJobsTest {
     public void loginOpensSdkWindowAndReportsBackendUser() throws Exception {
         LoginActivity window = logIn("player1");
 
-        assertEquals("SDKProxy.OnSDKLoginSuccess(player1)", TestHost.awaitUnity("OnSDKLoginSuccess"));
+        assertEquals("SDKProxy.OnSDKLoginSuccess(player1)", awaitUnity("OnSDKLoginSuccess"));
         assertTrue(window.isFinishing());
         assertTrue(UnityPlayerActivity.skipUnityPause);
         assertEquals("player1", SdkBackend.lastRequests.get("login/index").getString("username"));
@@ -89,7 +75,7 @@ public class SdkJobsTest {
     public void loginRefusedByBackendGivesFailureAndToast() throws Exception {
         logIn("");
 
-        assertEquals("SDKProxy.OnSDKLoginFailure(用户名为空)", TestHost.awaitUnity("OnSDKLoginFailure"));
+        assertEquals("SDKProxy.OnSDKLoginFailure(用户名为空)", awaitUnity("OnSDKLoginFailure"));
         assertEquals("用户名为空", ShadowToast.getTextOfLatestToast());
     }
 
@@ -98,12 +84,12 @@ public class SdkJobsTest {
         SdkConfig.baseUrl = "http://127.0.0.1:1/sdkstandard/";
         logIn("player1");
 
-        assertEquals("SDKProxy.OnSDKLoginFailure(网络请求出错)", TestHost.awaitUnity("OnSDKLoginFailure"));
+        assertEquals("SDKProxy.OnSDKLoginFailure(网络请求出错)", awaitUnity("OnSDKLoginFailure"));
     }
 
     @Test
     public void loginBeforeInitOpensNothing() {
-        TestHost.reset();
+        reset();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WsdkManger manager = WsdkManger.getInstance(activity);
         manager.setLoginLinstener(new WsdkManger.LoginLinstener() {
@@ -152,28 +138,28 @@ public class SdkJobsTest {
     @Test
     public void payTakesOrderThenSdkPaysPriceInFenRoundedUp() throws Exception {
         logIn("player1");
-        TestHost.awaitUnity("OnSDKLoginSuccess");
+        awaitUnity("OnSDKLoginSuccess");
         WsdkManger.getInstance(game).pay(game, order("6.001"));
 
-        String sdkPay = TestHost.awaitLog("BRSdkApi", "onPay");
+        String sdkPay = awaitLog("BRSdkApi", "onPay");
         assertTrue(sdkPay, sdkPay.matches("onPay order=WS\\d+ price=601 paid=false"));
         String orderId = sdkPay.split("[= ]")[2];
-        assertEquals("SDKProxy.OnSDKPayCallBackFAILURE(" + orderId + ")", TestHost.awaitUnity("OnSDKPayCallBackFAILURE"));
+        assertEquals("SDKProxy.OnSDKPayCallBackFAILURE(" + orderId + ")", awaitUnity("OnSDKPayCallBackFAILURE"));
         assertEquals("player1", SdkBackend.lastRequests.get("pay/index").getString("username"));
 
         BRSdkApi.getInstance().setPaid(true);
         WsdkManger.getInstance(game).pay(game, order("1"));
-        String success = TestHost.awaitUnity("OnSDKPayCallBackSUCCESS");
+        String success = awaitUnity("OnSDKPayCallBackSUCCESS");
         assertTrue(success, success.startsWith("SDKProxy.OnSDKPayCallBackSUCCESS(WS"));
     }
 
     @Test
     public void refusedOrderGivesFailureWithCpOrderId() throws Exception {
         logIn("player1");
-        TestHost.awaitUnity("OnSDKLoginSuccess");
+        awaitUnity("OnSDKLoginSuccess");
         WsdkManger.getInstance(game).pay(game, order("0"));
 
-        assertEquals("SDKProxy.OnSDKPayCallBackFAILURE(cp-7)", TestHost.awaitUnity("OnSDKPayCallBackFAILURE"));
+        assertEquals("SDKProxy.OnSDKPayCallBackFAILURE(cp-7)", awaitUnity("OnSDKPayCallBackFAILURE"));
         assertEquals("金额无效", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("BRSdkApi").stream().noneMatch(item -> item.msg.startsWith("onPay")));
     }
@@ -183,14 +169,14 @@ public class SdkJobsTest {
         SdkConfig.baseUrl = "http://127.0.0.1:1/sdkstandard/";
         WsdkManger.getInstance(game).pay(game, order("1"));
 
-        assertEquals("SDKProxy.OnSDKPayCallBackFAILURE(cp-7)", TestHost.awaitUnity("OnSDKPayCallBackFAILURE"));
+        assertEquals("SDKProxy.OnSDKPayCallBackFAILURE(cp-7)", awaitUnity("OnSDKPayCallBackFAILURE"));
         assertEquals("获取订单号失败。", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void roleReportGoesToBackendThenSdkWithEventFromType() throws Exception {
         logIn("player1");
-        TestHost.awaitUnity("OnSDKLoginSuccess");
+        awaitUnity("OnSDKLoginSuccess");
         String[] events = {"unknown", "levelUp", "create", "online", "offline"};
         for (int type = 0; type < events.length; type++) {
             ShadowLog.clear();
@@ -199,7 +185,7 @@ public class SdkJobsTest {
             role.setType(type);
             WsdkManger.getInstance(game).setRoleInfo(role);
 
-            assertEquals("onUpRole event=" + events[type], TestHost.awaitLog("BRSdkApi", "onUpRole"));
+            assertEquals("onUpRole event=" + events[type], awaitLog("BRSdkApi", "onUpRole"));
             assertEquals("r1", SdkBackend.lastRequests.get("role/index").getString("roleid"));
         }
     }
@@ -208,14 +194,14 @@ public class SdkJobsTest {
     public void logoutReachesUnity() throws Exception {
         WsdkManger.getInstance(game).LoginOut(game);
 
-        assertEquals("SDKProxy.OnSDKLoginOutSuccess()", TestHost.awaitUnity("OnSDKLoginOutSuccess"));
+        assertEquals("SDKProxy.OnSDKLoginOutSuccess()", awaitUnity("OnSDKLoginOutSuccess"));
     }
 
     @Test
     public void backAsksSdkToExitAndIsTaken() throws Exception {
         game.onBackPressed();
 
-        assertEquals("SDKProxy.OnSDKExitSuccess()", TestHost.awaitUnity("OnSDKExitSuccess"));
+        assertEquals("SDKProxy.OnSDKExitSuccess()", awaitUnity("OnSDKExitSuccess"));
         assertFalse(game.isFinishing());
     }
 
@@ -226,8 +212,8 @@ public class SdkJobsTest {
         shadowOf(game).receiveResult(request, Activity.RESULT_OK, new Intent());
         game.onRequestPermissionsResult(7, new String[] {"android.permission.READ_PHONE_STATE"}, new int[] {0});
 
-        assertEquals("onActivityResult requestCode=3 resultCode=-1", TestHost.awaitLog("BRSdkApi", "onActivityResult"));
+        assertEquals("onActivityResult requestCode=3 resultCode=-1", awaitLog("BRSdkApi", "onActivityResult"));
         assertEquals("onRequestPermissionsResult requestCode=7 permissions=1",
-                TestHost.awaitLog("BRSdkApi", "onRequestPermissionsResult"));
+                awaitLog("BRSdkApi", "onRequestPermissionsResult"));
     }
 }

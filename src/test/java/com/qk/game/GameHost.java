@@ -12,20 +12,38 @@ import com.almevio.wmiluo.WsdkManger;
 import com.almevio.wmiluo.net.ApiClient;
 import com.brsdk.android.core.BRSdkApi;
 import com.unity3d.player.UnityPlayerActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.wan.sdk.ui.LoginActivity;
 
+import java.io.IOException;
 import java.util.Optional;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import sdkbackend.SdkBackend;
 
-/** What the tests share: a fresh SDK state, waiting for the SDK's answers, and the login window. */
-public class TestHost {
+/**
+ * What the tests share: a fresh SDK state, waiting for the SDK's answers, and the login window.
+ * Test classes that extend it get the backend stand-in on 127.0.0.1:8765.
+ */
+public class GameHost {
+    private static HttpServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = SdkBackend.start(8765);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop(0);
+    }
 
     /** The singletons outlive a test's application, so each test starts them anew. */
     public static void reset() {
