@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.time.Duration;
 
 import org.junit.Test;
@@ -20,41 +18,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import sdkbackend.SdkBackend;
-
 /**
  * Starts the game the way Android would, with Robolectric as the host: the SDK backend stand-in
- * comes up, the manifest's application is created, the launcher activity (or the one named by
- * -Dactivity=CLASS) is started, 2 s pass, and the activity that it started is opened. Prints what
- * reached Unity, the activity in front and its views.
+ * comes up (GameHost), the manifest's application is created, the launcher activity (or the one
+ * named by -Dactivity=CLASS) is started, 2 s pass, and the activity that it started is opened.
+ * Prints what reached Unity, the activity in front and its views.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GameStart {
+public class GameStart extends GameHost {
 
     @Test
     public void start() throws Exception {
-        HttpServer backend = SdkBackend.start(8765);
-        try {
-            String name = System.getProperty("activity", "");
-            Intent intent = name.isEmpty()
-                    ? RuntimeEnvironment.getApplication().getPackageManager()
-                            .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
-                    : new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
-            Activity front = open(intent);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Intent next = shadowOf(front).getNextStartedActivity();
-            if (next != null) {
-                System.out.println("The splash is finished: " + front.isFinishing());
-                front = open(next);
-            }
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-                System.out.println("Unity got " + item.msg);
-            }
-            System.out.println("In front: " + front.getClass().getName());
-            print(front.findViewById(android.R.id.content), "  ");
-        } finally {
-            backend.stop(0);
+        String name = System.getProperty("activity", "");
+        Intent intent = name.isEmpty()
+                ? RuntimeEnvironment.getApplication().getPackageManager()
+                        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                : new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        Activity front = open(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(front).getNextStartedActivity();
+        if (next != null) {
+            System.out.println("The splash is finished: " + front.isFinishing());
+            front = open(next);
         }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+            System.out.println("Unity got " + item.msg);
+        }
+        System.out.println("In front: " + front.getClass().getName());
+        print(front.findViewById(android.R.id.content), "  ");
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
