@@ -349,6 +349,7 @@ public class WsdkManger {
                                 payLinstener.onFailed(payInfo.getCpOrderID());
                             }
                         } catch (JSONException e) {
+                            payLinstener.onFailed(payInfo.getCpOrderID());
                         }
                     }
                 }

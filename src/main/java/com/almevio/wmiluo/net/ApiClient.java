@@ -17,6 +17,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -62,7 +63,6 @@ public class ApiClient {
 				while ((count = is.read(buffer)) != -1) {
 					sb.append(new String(buffer, 0, count));
 				}
-				is.close();
 				// A top-level array is wrapped so callers can always parse an object. For example,
 				// "[1,2]" becomes {"jarray":[1,2]}.
 				if(sb.length() > 0 && sb.charAt(0) == '['){
@@ -72,6 +72,12 @@ public class ApiClient {
 				   result = sb.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			return result;
 		}
@@ -114,6 +120,7 @@ public class ApiClient {
 						in = response.getEntity().getContent();
 						return in;
 					}
+					EntityUtils.consume(response.getEntity());
 				} catch (ClientProtocolException e) {
 					Log.e("sdk", "网络连接异常");
 					e.printStackTrace();
