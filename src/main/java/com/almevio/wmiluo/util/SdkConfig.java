@@ -12,7 +12,6 @@ import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.Stack;
 import com.almevio.wmiluo.domain.ChannelInfo;
 import com.almevio.wmiluo.domain.GameInfo;
 import com.almevio.wmiluo.domain.LoginInfo;
@@ -51,7 +50,7 @@ public class SdkConfig {
     		if (f== PackageManager.PERMISSION_GRANTED)
     		{
     			TelephonyManager tm = (TelephonyManager) con.getSystemService(Context.TELEPHONY_SERVICE);
-    			return Stack.getDeviceId(tm);
+    			return tm.getDeviceId();
 			}
 		}
 		return "";
@@ -113,8 +112,7 @@ public class SdkConfig {
 	
 	public static String getAndroidId(Context ctx) {
  		 
- 		String androidid = "";
- 		androidid = Stack.systemGetString(ctx.getContentResolver(), Secure.ANDROID_ID);
+ 		String androidid = Secure.getString(ctx.getContentResolver(), Secure.ANDROID_ID);
  		 
  		Log.e("sdk androidid:", androidid);
     	return androidid;
