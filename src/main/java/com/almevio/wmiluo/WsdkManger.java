@@ -421,13 +421,13 @@ public class WsdkManger {
                                 //性别
                                 .setGender(BRSdkRole.Gender.male);
                         BRSdkRole.Event event = BRSdkRole.Event.unknown;
-                        if (roleInfo.getType() == 1) {
+                        if (roleInfo.getType() == RoleInfo.Level_Up) {
                             event = BRSdkRole.Event.levelUp;
-                        } else if (roleInfo.getType() == 2) {
+                        } else if (roleInfo.getType() == RoleInfo.Create_Role) {
                             event = BRSdkRole.Event.create;
-                        } else if (roleInfo.getType() == 3) {
+                        } else if (roleInfo.getType() == RoleInfo.On_Line) {
                             event = BRSdkRole.Event.online;
-                        } else if (roleInfo.getType() == 4) {
+                        } else if (roleInfo.getType() == RoleInfo.Off_Line) {
                             event = BRSdkRole.Event.offline;
                         }
                         role.setRoleEvent(event);

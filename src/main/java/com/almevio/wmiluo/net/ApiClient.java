@@ -13,6 +13,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -116,7 +117,7 @@ public class ApiClient {
 			for (int retryCount = 0; retryCount < 2; retryCount++) {
 				try {
 					HttpResponse response = client.execute(post);
-					if (response.getStatusLine().getStatusCode() == 200) {
+					if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						in = response.getEntity().getContent();
 						return in;
 					}

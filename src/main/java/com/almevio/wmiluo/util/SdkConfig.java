@@ -44,7 +44,7 @@ public class SdkConfig {
 		
 		// The device ID is read only on API level 28 and below, and only when READ_PHONE_STATE is
 		// granted. In every other case the result is an empty string.
-		if (vernum <= 28)
+		if (vernum <= Build.VERSION_CODES.P)
 		{
     		int f = ContextCompat.checkSelfPermission(con, Manifest.permission.READ_PHONE_STATE);
     		if (f== PackageManager.PERMISSION_GRANTED)
