@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        edit = (EditText) findViewById(R.id.Wsdk_edit);
+        edit = findViewById(R.id.Wsdk_edit);
 
         /**
          * 调用充值
@@ -129,8 +129,7 @@ public class MainActivity extends Activity {
         findViewById(R.id.Wsdk_charge).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String amount = "1";
-                amount = edit.getText().toString().equals("")?"1":edit.getText().toString();
+                String amount = edit.getText().toString().equals("")?"1":edit.getText().toString();
                 PayInfor payInfor = new PayInfor();
                 payInfor.setAmount(amount);//实际支付价格，单位元
                 payInfor.setCount(1);

@@ -22,7 +22,7 @@ public abstract class WanSplashActivity extends Activity {
         setContentView(ResourceUtil.getId(this, "layout", "wmiluo_activity_splash"));
         //读取配置项
         Configuration configuration = getResources().getConfiguration();
-        ImageView iv = (ImageView) findViewById(ResourceUtil.getId(this, "id", "iv"));
+        ImageView iv = findViewById(ResourceUtil.getId(this, "id", "iv"));
         //设置闪屏图
         try {
             iv.setImageDrawable(getDrawable(configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

@@ -341,7 +341,6 @@ public class WsdkManger {
                              */
                             if (code == 1) {
                               JSONObject object =  jsonObject.getJSONObject("c");
-                                String oderid  = object.getString("orderid");
                                 sdkPay.setExtInfo(object.getString("orderid"));
                                 BRSdkApi.getInstance().onPay(sdkPay);
                             } else {

@@ -130,7 +130,7 @@ public class ApiClient {
 					e.printStackTrace();
 				}
 				try {
-					Thread.currentThread().sleep(3000);
+					Thread.sleep(3000);
 				} catch (InterruptedException e) {
 					Log.e("sdk", "网络连接异常");
 					e.printStackTrace();
