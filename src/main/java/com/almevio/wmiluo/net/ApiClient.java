@@ -165,10 +165,10 @@ public class ApiClient {
 			String rs = Codec.decode(rep);
 			// A null or empty decoded reply counts as failure.
 			if (rs != null && !rs.equals("")) {
-				JSONObject tempName = new JSONObject(rs);
-				int number = tempName.getInt("a");
+				JSONObject reply = new JSONObject(rs);
+				int number = reply.getInt("a");
 				if(number == 1){
-					JSONObject jo = tempName.getJSONObject("c");
+					JSONObject jo = reply.getJSONObject("c");
 					// If a later field is missing, the fields set before it stay in UserInfo while
 					// code remains "0".
 					SdkConfig.getUserInfo().setLogintime(jo.getString("logintime"));
@@ -177,7 +177,7 @@ public class ApiClient {
 					SdkConfig.getUserInfo().setAge(""+jo.getInt("age"));
 					code = "1";
 				}else{
-					code = tempName.getString("b");
+					code = reply.getString("b");
 				}
 			} else {
 				code = "0";

@@ -12,7 +12,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.BasicClientConnectionManager;
 
 /**
- * ApiClient 使用的 HttpClient：http 走 PlainSocketFactory，https 走 TrustAllSocketFactory
+ * ApiClient 使用的 HttpClient：http 走 PlainSocketFactory，https 走 TlsSocketFactory
  */
 public class HttpClientFactory {
 
@@ -25,7 +25,7 @@ public class HttpClientFactory {
 			trustStore.load(null, null);
 			SchemeRegistry registry = new SchemeRegistry();
 			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-			registry.register(new Scheme("https", new TrustAllSocketFactory(trustStore), 443));
+			registry.register(new Scheme("https", new TlsSocketFactory(trustStore), 443));
 			return new DefaultHttpClient(new BasicClientConnectionManager(registry));
 		} catch (Exception e) {
 			Log.e("sdk", "HttpClient 创建失败", e);

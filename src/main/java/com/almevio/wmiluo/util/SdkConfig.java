@@ -46,8 +46,8 @@ public class SdkConfig {
 		// granted. In every other case the result is an empty string.
 		if (vernum <= Build.VERSION_CODES.P)
 		{
-    		int f = ContextCompat.checkSelfPermission(con, Manifest.permission.READ_PHONE_STATE);
-    		if (f== PackageManager.PERMISSION_GRANTED)
+    		int permission = ContextCompat.checkSelfPermission(con, Manifest.permission.READ_PHONE_STATE);
+    		if (permission== PackageManager.PERMISSION_GRANTED)
     		{
     			TelephonyManager tm = (TelephonyManager) con.getSystemService(Context.TELEPHONY_SERVICE);
     			return tm.getDeviceId();
@@ -87,16 +87,16 @@ public class SdkConfig {
 		try {
 			ApplicationInfo appInfo = mg.getApplicationInfo(con.getPackageName()
 					, PackageManager.GET_META_DATA);
-			Bundle mate = appInfo.metaData;
-			if (mate != null )
+			Bundle metaData = appInfo.metaData;
+			if (metaData != null )
 			{
 				// Bundle.getInt returns 0 for a missing key, so gameid becomes "0". The channel ID
 				// is always set to "" here, which replaces the default "1".
-				gameInfo.setGameid(""+mate.getInt("mlsdk_gameId"));
+				gameInfo.setGameid(""+metaData.getInt("mlsdk_gameId"));
 				channelInfo.setChannelID( "");
 				// getString returns null for a missing key, and that null replaces the "cps001"
 				// default.
-				channelInfo.setChannelName( mate.getString("mlsdk_ChannelName"));
+				channelInfo.setChannelName( metaData.getString("mlsdk_ChannelName"));
 				Log.e("Wsdk", gameInfo.getGameid() + "    "+ channelInfo.getChannelID());
 			}
 		} catch (PackageManager.NameNotFoundException e) {

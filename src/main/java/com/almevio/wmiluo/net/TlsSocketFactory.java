@@ -17,10 +17,10 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
  * managers. Both createSocket overloads use this context rather than the truststore passed to
  * super.
  */
-class TrustAllSocketFactory extends SSLSocketFactory {
+class TlsSocketFactory extends SSLSocketFactory {
     SSLContext sslContext = SSLContext.getInstance("TLS");
 
-    public TrustAllSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
+    public TlsSocketFactory(KeyStore truststore) throws NoSuchAlgorithmException, KeyManagementException, KeyStoreException, UnrecoverableKeyException {
         super(truststore);
 
         // 使用系统默认的证书校验
