@@ -16,7 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import sdkbackend.SdkBackend;
 
-/** Job 10: the SDK's demo screen logs in, charges and reports the role against the backend stand-in. */
+/** The SDK's demo screen logs in, charges and reports the role against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoScreenTest extends GameHost {
     private MainActivity demo;

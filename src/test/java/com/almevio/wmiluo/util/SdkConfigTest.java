@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 11: the device ids that the backend requests carry. */
+/** The device ids that the backend requests carry. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkConfigTest {
 

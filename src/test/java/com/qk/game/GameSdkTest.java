@@ -30,9 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import sdkbackend.SdkBackend;
 
-/** Jobs 3 to 9, from the game's MainActivity through WsdkManger, against the backend stand-in. */
+/**
+ * Login, pay, role report, logout, exit and the forwarded results, from the game's MainActivity
+ * through WsdkManger, against the backend stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class SdkJobsTest extends GameHost {
+public class GameSdkTest extends GameHost {
     private MainActivity game;
 
     @Before
